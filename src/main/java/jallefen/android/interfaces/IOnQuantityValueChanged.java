@@ -1,0 +1,9 @@
+package jallefen.android.interfaces;
+
+public interface IOnQuantityValueChanged {
+  /**
+   * Called with an int counter value when a quantity changes.
+   */
+  void onQuantityValueUpdated(int previouCounterValue);
+
+}

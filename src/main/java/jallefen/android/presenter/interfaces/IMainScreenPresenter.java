@@ -1,0 +1,18 @@
+package jallefen.android.presenter.interfaces;
+
+/**
+ * Main screen presenter; onResume is meant to be forwarded from the host's lifecycle.
+ */
+public interface IMainScreenPresenter extends IPresenter {
+    void getDashboardDetails();
+
+    void getGameDetails();
+
+    void getAppVersionDetails();
+
+    void onResume();
+
+    void setShouldRefreshView();
+
+    void requestWithdraw(int withdrawAmount);
+}
