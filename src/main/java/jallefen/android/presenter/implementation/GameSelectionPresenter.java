@@ -43,7 +43,7 @@ public class GameSelectionPresenter extends BasePresenter implements IGameSelect
     public void getGameAvailabilityDetails(GameDetailsModel model) {
         mGameSelectionView.showProgressDialog();
         // The market request is keyed by the game's id, so the model must carry one.
-        String url = "https://www.game-portal.example/api/market/" + model.getId();
+        String url = "market/" + model.getId();
         mGameSelectionViewModel.getGameAvailabilityData(url, AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mGameSelectionView, gameAvailabilityResponseModel -> {
             mGameSelectionView.hideProgressDialog();
             // Here the code is an int, unlike the string statuses elsewhere. A null response or

@@ -48,7 +48,7 @@ public class LoginOperationPresenter extends BasePresenter implements ILoginPres
                 // The token and the logged-in flag are stored before navigating, so the home
                 // screen can already read them.
                 AppUtils.saveUserAccessToken(loginResponseModel.getAccessToken(), getContext());
-                AppUtils.setIsUserLoggedIn(getContext(), true);
+                AppUtils.saveUser(loginResponseModel.getUserId(), getContext());
                 mLoginView.navigateToHomeScreen();
             } else {
                 mLoginView.invalidLoginAttempt();

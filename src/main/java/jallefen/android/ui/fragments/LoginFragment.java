@@ -75,6 +75,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // Runs after initView so presenter callbacks such as setAdminDetails find the views
         // already bound.
         mPresenter.initViewModel(this);
+        mPresenter.getAdminDetails();
         return layout;
     }
 

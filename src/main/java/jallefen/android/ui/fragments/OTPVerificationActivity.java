@@ -123,6 +123,7 @@ public class OTPVerificationActivity extends BaseActivity implements IOTPAuthent
                 handleOTP();
                 break;
             case R.id.btn_send_otp:
+            case R.id.tv_resend:
                 sendOTPRequest();
                 break;
             case R.id.btn_reset_password:
