@@ -36,11 +36,12 @@ public final class Backend {
 
     /**
      * Starts a fresh stand-in. The default time zone is moved so that the local time is about
-     * midday, so market times given relative to now stay within today at any hour.
+     * 3 PM, so market times given relative to now stay within today at any hour, with earlier
+     * AM and PM hours on either side.
      */
     public static BackendStub start(Consumer<JsonObject> editData) throws Exception {
         int utcHour = LocalTime.now(ZoneOffset.UTC).getHour();
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - utcHour)));
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - utcHour)));
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/backend-data.json"))).getAsJsonObject();
         editData.accept(data);
         Path file = Files.createTempFile("backend-data", ".json");

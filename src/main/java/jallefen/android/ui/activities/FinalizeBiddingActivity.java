@@ -333,7 +333,8 @@ public class FinalizeBiddingActivity extends BaseActivity implements IOnItemClic
             // Only the first number field is cleared on rejection; the points stay for the next
             // try.
             mEtBidNumber.setText("");
-            Toast.makeText(this, "You already added bid for this number!", Toast.LENGTH_SHORT).show();
+            if (!isValidBid(bidNumber))
+                Toast.makeText(this, "You already added bid for this number!", Toast.LENGTH_SHORT).show();
         }
     }
 
