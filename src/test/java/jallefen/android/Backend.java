@@ -55,7 +55,12 @@ public final class Backend {
         return start(data -> { });
     }
 
-    public static void stop() {
+    /** Lets answers still on their way reach this test's screens, then stops the stand-in. */
+    public static void stop() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
         if (stub != null) stub.stop();
     }
 
