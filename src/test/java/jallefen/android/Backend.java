@@ -55,12 +55,17 @@ public final class Backend {
         return start(data -> { });
     }
 
-    /** Lets answers still on their way reach this test's screens, then stops the stand-in. */
-    public static void stop() throws InterruptedException {
+    /** Lets answers still on their way reach this test's screens. */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
+            Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void stop() throws InterruptedException {
+        settle();
         if (stub != null) stub.stop();
     }
 
@@ -89,18 +94,21 @@ public final class Backend {
 
     /** Logs in at the stand-in and stores the session as a successful login does. */
     public static void login(String userName, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("jallefen.api.base_url") + "login").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        JsonObject body = new JsonObject();
-        body.addProperty("userName", userName);
-        body.addProperty("password", password);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer = post("login", "{\"userName\":\"" + userName + "\",\"password\":\"" + password + "\"}");
         AppUtils.saveUserAccessToken(answer.get("access_token").getAsString(), AppController.getInstance());
         AppUtils.saveUser(answer.get("user_id").getAsString(), AppController.getInstance());
+    }
+
+    /** A POST to the stand-in made outside the app, as the stored user (e.g. a withdrawal elsewhere). */
+    public static JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("jallefen.api.base_url") + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + AppUtils.getUserAccessToken(AppController.getInstance()));
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private Backend() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jallefen.android.Screens.dashboard;
+import static jallefen.android.Screens.row;
+import static jallefen.android.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,7 +99,7 @@ public class BiddingTest {
 
     @Test
     public void j10_failedMarketRequestFallsBackToTheMarketsOwnTimes() throws Exception {
-        MainActivity dashboard = dashboard();
+        MainActivity dashboard = dashboard().get();
         Backend.stop();
         GameSelectionActivity local = open(GameSelectionActivity.class, play(dashboard, 0));
         Backend.await(() -> list(local, R.id.rv_close_games).getAdapter() != null);
@@ -210,20 +213,13 @@ public class BiddingTest {
         Backend.await(() -> "Your bid is submitted successfully!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private MainActivity dashboard() throws Exception {
-        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> list(dashboard, R.id.dynamic_content_container).getAdapter().getItemCount() == 4
-                && !AppUtils.getGameCombinationData(dashboard).isEmpty());
-        return dashboard;
-    }
-
     private Intent play(MainActivity dashboard, int position) {
         row(list(dashboard, R.id.dynamic_content_container), position).findViewById(R.id.btn_play_now).performClick();
         return shadowOf(dashboard).getNextStartedActivity();
     }
 
     private GameSelectionActivity playMarket(int position) throws Exception {
-        GameSelectionActivity selection = open(GameSelectionActivity.class, play(dashboard(), position));
+        GameSelectionActivity selection = open(GameSelectionActivity.class, play(dashboard().get(), position));
         Backend.await(() -> list(selection, R.id.rv_close_games).getAdapter() != null || ShadowDialog.getLatestDialog() != null);
         return selection;
     }
@@ -264,17 +260,7 @@ public class BiddingTest {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
