@@ -47,6 +47,7 @@ public final class Backend {
         Path file = Files.createTempFile("backend-data", ".json");
         Files.writeString(file, data.toString());
         stub = new BackendStub(file);
+        Files.delete(file);
         System.setProperty("jallefen.api.base_url", stub.start("127.0.0.1", 0));
         return stub;
     }

@@ -36,7 +36,7 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensTheLoginScreenAfterThreeSecondsWhenLoggedOut() {
+    public void j1_splashOpensTheLoginScreenAfterThreeSecondsWhenLoggedOut() {
         long start = SystemClock.uptimeMillis();
         // setup() already plays the 2 s fade-in on the paused clock
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
