@@ -169,15 +169,33 @@ public class DashboardTest {
     }
 
     @Test
-    public void j6_refreshIconAndTwoMinuteTimerReloadTheWallet() throws Exception {
-        MainActivity main = dashboard().get();
+    public void j6_refreshIconTwoMinuteTimerAndReturnFromEditProfileReloadWalletAndMarkets() throws Exception {
+        ActivityController<MainActivity> controller = dashboard();
+        MainActivity main = controller.get();
+        RecyclerView markets = main.findViewById(R.id.dynamic_content_container);
         Backend.post("withdraw/request", "{\"amount\":100}");
         main.findViewById(R.id.iv_refresh_view).performClick();
-        Backend.await(() -> "900".equals(text(main, R.id.tv_user_balance_points)));
+        awaitBalanceWithAllMarkets(main, "900");
 
         Backend.post("withdraw/request", "{\"amount\":150}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        Backend.await(() -> "750".equals(text(main, R.id.tv_user_balance_points)));
+        awaitBalanceWithAllMarkets(main, "750");
+        Backend.post("withdraw/request", "{\"amount\":50}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        awaitBalanceWithAllMarkets(main, "700");
+
+        drawer(main).getMenu().performIdentifierAction(R.id.edit_profile, 0);
+        controller.pause().stop();
+        Backend.post("withdraw/request", "{\"amount\":100}");
+        controller.restart().start().resume();
+        awaitBalanceWithAllMarkets(main, "600");
+        assertEquals("Kalyan", text(row(markets, 0), R.id.tv_game_name));
+    }
+
+    private static void awaitBalanceWithAllMarkets(MainActivity main, String balance) throws InterruptedException {
+        Backend.await(() -> balance.equals(text(main, R.id.tv_user_balance_points)));
+        Backend.settle();
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.dynamic_content_container)).getAdapter().getItemCount());
     }
 
     @Test
@@ -259,7 +277,7 @@ public class DashboardTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, Backend.stub.withdrawalsOf(RAVI).size());
         assertEquals(500, Backend.stub.withdrawalsOf(RAVI).get(0).get("amount").getAsInt());
-        Backend.await(() -> "500".equals(text(main, R.id.tv_user_balance_points)));
+        awaitBalanceWithAllMarkets(main, "500");
     }
 
     @Test
