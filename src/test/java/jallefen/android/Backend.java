@@ -3,10 +3,13 @@ package jallefen.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -91,6 +94,11 @@ public final class Backend {
             assertTrue("condition not met in time", System.nanoTime() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until the last progress dialog is gone: the screen has had its answer. */
+    public static void awaitAnswer() throws InterruptedException {
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Logs in at the stand-in and stores the session as a successful login does. */

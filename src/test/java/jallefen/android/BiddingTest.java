@@ -209,8 +209,8 @@ public class BiddingTest {
         FinalizeBiddingActivity close = bidScreen(GameCategory.CLOSE_SINGLE, Backend.at(-120), "1000");
         addBid(close, "5", "10");
         submit(close);
-        Backend.await(() -> !Backend.stub.bidsOf(MOBILE).isEmpty());
         Backend.await(() -> "Your bid is submitted successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Backend.stub.bidsOf(MOBILE).isEmpty());
     }
 
     private Intent play(MainActivity dashboard, int position) {
@@ -220,7 +220,7 @@ public class BiddingTest {
 
     private GameSelectionActivity playMarket(int position) throws Exception {
         GameSelectionActivity selection = open(GameSelectionActivity.class, play(dashboard().get(), position));
-        Backend.await(() -> list(selection, R.id.rv_close_games).getAdapter() != null || ShadowDialog.getLatestDialog() != null);
+        Backend.awaitAnswer();
         return selection;
     }
 

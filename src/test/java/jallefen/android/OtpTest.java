@@ -2,6 +2,7 @@ package jallefen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,7 +158,8 @@ public class OtpTest {
         sendOtp(otp, "9000000001");
         String first = stub.lastOtp("9000000001");
         otp.findViewById(R.id.tv_resend).performClick();
-        Backend.await(() -> !first.equals(stub.lastOtp("9000000001")));
+        Backend.awaitAnswer();
+        assertNotEquals(first, stub.lastOtp("9000000001"));
 
         type(otp, R.id.et_otp, stub.lastOtp("9000000001"));
         otp.findViewById(R.id.btn_confirm).performClick();
