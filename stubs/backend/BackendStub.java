@@ -58,6 +58,7 @@ public class BackendStub {
     private final BackendData data;
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>(); // by mobile
+    private final Map<String, Integer> requests = new HashMap<>(); // by path
     private HttpServer server;
 
     private static final class Otp {
@@ -157,6 +158,13 @@ public class BackendStub {
         }
     }
 
+    /** How many requests reached that path, e.g. "dashboard". */
+    public int requestsTo(String path) {
+        synchronized (lock) {
+            return requests.getOrDefault(path, 0);
+        }
+    }
+
     /** Replaces the app version that account-statement reports. */
     public void setAppVersion(String version) {
         synchronized (lock) {
@@ -182,6 +190,7 @@ public class BackendStub {
                 String p = path.substring(5).replaceAll("/+$", "");
                 JsonObject body = readBody(ex.getRequestBody());
                 synchronized (lock) {
+                    requests.merge(p, 1, Integer::sum);
                     reply = route(ex, ex.getRequestMethod(), p, body);
                 }
             }

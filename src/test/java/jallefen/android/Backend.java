@@ -8,10 +8,13 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +39,7 @@ import jallefen.android.utils.AppUtils;
 public final class Backend {
 
     public static BackendStub stub;
+    private static HttpServer plain;
 
     /**
      * Starts a fresh stand-in. The default time zone is moved so that the local time is about
@@ -71,6 +75,22 @@ public final class Backend {
     public static void stop() throws InterruptedException {
         settle();
         if (stub != null) stub.stop();
+        if (plain != null) plain.stop(0);
+        plain = null;
+    }
+
+    /** Points the app at a server that answers every request with this body, e.g. a reply without a status. */
+    public static void answerAllWith(String json) throws IOException {
+        plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        plain.start();
+        System.setProperty("jallefen.api.base_url", "http://127.0.0.1:" + plain.getAddress().getPort() + "/api/");
     }
 
     /** A clock time as the markets give it ("hh:mm a"), the given minutes from now. */

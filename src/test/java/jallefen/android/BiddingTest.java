@@ -191,13 +191,37 @@ public class BiddingTest {
         type(bids, R.id.et_bid_number, "112");
         assertEquals(R.drawable.cross, shadowOf(validation.getDrawable()).getCreatedFromResId());
         assertFalse(bids.findViewById(R.id.btn_add_bid).isClickable());
+
+        FinalizeBiddingActivity half = bidScreen(GameCategory.OPEN_HALF_SANGAM, Backend.at(120), "100");
+        type(half, R.id.et_bid_number, "55");
+        type(half, R.id.et_bid_number_two, "127");
+        assertFalse(half.findViewById(R.id.btn_add_sangam_bid).isClickable());
+    }
+
+    @Test
+    public void j10_j11_englishMarketTimesWorkUnderAnotherDeviceLanguage() throws Exception {
+        Locale deviceLanguage = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            MainActivity main = dashboard().get();
+            assertEquals(View.VISIBLE, row(list(main, R.id.dynamic_content_container), 0).findViewById(R.id.btn_play_now).getVisibility());
+            GameSelectionActivity market = open(GameSelectionActivity.class, play(main, 0));
+            Backend.awaitAnswer();
+            assertEquals(7, list(market, R.id.rv_open_games).getAdapter().getItemCount());
+            FinalizeBiddingActivity bids = openGame(market, R.id.rv_open_games, 0);
+            addBid(bids, "5", "10");
+            submit(bids);
+            Backend.await(() -> "Your bid is submitted successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Locale.setDefault(deviceLanguage);
+        }
     }
 
     @Test
     public void gameTimeRuleRefusesOpenGamesPastTheirCutoffAndChecksCloseGamesByCloseTime() throws Exception {
         LocalTime now = LocalTime.now();
         String withinCutoff = now.withMinute(Math.min(59, now.getMinute() + 5)).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH));
-        for (String lapsedOpenTime : new String[]{withinCutoff, Backend.at(-120)}) {
+        for (String lapsedOpenTime : new String[]{withinCutoff, Backend.at(-120), Backend.at(-300)}) {
             FinalizeBiddingActivity lapsed = bidScreen(GameCategory.OPEN_SINGLE, lapsedOpenTime, "1000");
             addBid(lapsed, "5", "10");
             submit(lapsed);

@@ -133,6 +133,16 @@ public class DashboardTest {
         assertEquals(View.GONE, row(markets, 1).findViewById(R.id.btn_play_now).getVisibility());
         assertEquals(View.GONE, row(markets, 2).findViewById(R.id.btn_play_now).getVisibility());
         assertEquals(View.GONE, row(markets, 3).findViewById(R.id.btn_play_now).getVisibility());
+
+        Locale deviceLanguage = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            markets = dashboard().get().findViewById(R.id.dynamic_content_container);
+            assertEquals(View.VISIBLE, row(markets, 0).findViewById(R.id.btn_play_now).getVisibility());
+            assertEquals(View.GONE, row(markets, 1).findViewById(R.id.btn_play_now).getVisibility());
+        } finally {
+            Locale.setDefault(deviceLanguage);
+        }
     }
 
     @Test
@@ -190,6 +200,23 @@ public class DashboardTest {
         controller.restart().start().resume();
         awaitBalanceWithAllMarkets(main, "600");
         assertEquals("Kalyan", text(row(markets, 0), R.id.tv_game_name));
+    }
+
+    @Test
+    public void j6_twoMinuteRefreshRunsOnceAfterSeveralReturnsAndEndsWithTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = dashboard();
+        for (int i = 0; i < 3; i++) controller.pause().resume();
+        Backend.settle();
+        int before = Backend.stub.requestsTo("dashboard");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Backend.await(() -> Backend.stub.requestsTo("dashboard") > before);
+        Backend.settle();
+        assertEquals(before + 1, Backend.stub.requestsTo("dashboard"));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        Backend.settle();
+        assertEquals(before + 1, Backend.stub.requestsTo("dashboard"));
     }
 
     private static void awaitBalanceWithAllMarkets(MainActivity main, String balance) throws InterruptedException {
@@ -290,6 +317,17 @@ public class DashboardTest {
         Backend.await(() -> "Something went wrong, please retry!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
         assertEquals("1000", text(main, R.id.tv_user_balance_points));
+    }
+
+    @Test
+    public void j9_withdrawBeforeTheDashboardLoadsAsksForTheMinimumBalance() throws Exception {
+        Backend.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        WithdrawDialog dialog = openWithdraw(main);
+        ((EditText) dialog.findViewById(R.id.et_withdraw_amount)).setText("100");
+        dialog.findViewById(R.id.btn_submit_withdraw).performClick();
+        assertEquals("Minimum wallet balance should be 500", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -213,6 +215,24 @@ public class OnboardingTest {
         assertNull(((TextInputLayout) login.findViewById(R.id.til_email)).getError());
         assertEquals("Please enter valid password!", ((TextInputLayout) login.findViewById(R.id.til_password)).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
+
+        fillSignUp(login, "Mohan Das", "9000000005", "Mohan.Das@mail-2.Example.co.in", "");
+        assertNull(((TextInputLayout) login.findViewById(R.id.til_email)).getError());
+    }
+
+    @Test
+    public void progressShownTwiceIsGoneAfterOneHideOnScreensAndFragments() throws Exception {
+        ContainerActivity login = openLogin();
+        LoginFragment fragment = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.container_layout);
+        fragment.showProgressDialog();
+        fragment.showProgressDialog();
+        fragment.hideProgressDialog();
+        login.showProgressDialog();
+        login.showProgressDialog();
+        login.hideProgressDialog();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test

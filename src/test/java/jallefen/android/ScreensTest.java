@@ -197,6 +197,12 @@ public class ScreensTest {
         assertTrue(update.isEnabled());
         phonePe.setText("");
         assertFalse(update.isEnabled());
+
+        phonePe.setText("9000000002");
+        Backend.answerAllWith("{\"message\":\"Saved\"}");
+        update.performClick();
+        Backend.settle();
+        assertTrue(update.isEnabled());
     }
 
     @Test

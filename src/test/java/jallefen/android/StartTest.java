@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -46,7 +50,10 @@ public class StartTest {
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packages).getInternalMutablePackageInfo("jallefen.android").signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
         assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.container_layout) instanceof LoginFragment);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -47,7 +47,7 @@ public class AccountViewPresenter extends BasePresenter implements IAccountViewP
                     @Override
                     public void onChanged(AccountDetailsResponseModel responseModel) {
                         // Status is compared as text; success needs exactly "200", ignoring case.
-                        if (responseModel != null && responseModel.getStatus().equalsIgnoreCase("200")) {
+                        if (responseModel != null && responseModel.getStatus() != null && responseModel.getStatus().equalsIgnoreCase("200")) {
                             // An empty first page shows the empty view and leaves the stored page
                             // untouched. In that case scrolling loads nothing more.
                             if (responseModel.getBody().getUser().getData().isEmpty()) {
@@ -78,7 +78,7 @@ public class AccountViewPresenter extends BasePresenter implements IAccountViewP
                 .observe((LifecycleOwner) mMainView, responseModel -> {
                     // Failures and empty pages are ignored here. An empty page keeps the stored
                     // model, so the same URL is requested on the next scroll.
-                    if (responseModel != null && responseModel.getStatus().equalsIgnoreCase("200")) {
+                    if (responseModel != null && responseModel.getStatus() != null && responseModel.getStatus().equalsIgnoreCase("200")) {
                         if (!responseModel.getBody().getUser().getData().isEmpty()) {
                             mResponseModel = responseModel;
                             mMainView.updateAccountView(responseModel.getBody().getUser().getData());

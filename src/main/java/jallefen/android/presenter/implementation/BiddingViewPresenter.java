@@ -64,7 +64,7 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
             mViewModel.submitBid(getBiddingRequestData(validatedBidList, gameDetails), AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mMainView,
                     responseModel -> {
                         mMainView.hideProgressDialog();
-                        if (responseModel != null && responseModel.getStatus().equalsIgnoreCase("200")) {
+                        if (responseModel != null && responseModel.getStatus() != null && responseModel.getStatus().equalsIgnoreCase("200")) {
                             mMainView.updateViewOnBidSubmissionSuccessful();
                         } else {
                             mMainView.updateViewOnBidSubmissionFailed();
@@ -267,7 +267,8 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
         final Calendar c = Calendar.getInstance();
         boolean isValidGameTime = false;
         try {
-            SimpleDateFormat format12Hour = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+            // The server's times carry English AM/PM markers, whatever the device language.
+            SimpleDateFormat format12Hour = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             SimpleDateFormat format24Hour = new SimpleDateFormat("HH", Locale.getDefault());
             // This converts to the 24-hour hour; "02:30 PM" gives 14.
             int format24HourIn12HourFormatValue = Integer.parseInt(format24Hour.format(format12Hour.parse(gameTimeToCompare)));
@@ -280,8 +281,8 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
                     return false;
                 }
             } else if (format24HourIn12HourFormatValue <= c.get(Calendar.HOUR_OF_DAY)) {
-                // The AM/PM text comes from the default locale.
-                if (!(new SimpleDateFormat("aa", Locale.getDefault())).format(format12Hour.parse(gameTimeToCompare)).equalsIgnoreCase("AM")) {
+                // An earlier hour has passed; only a midnight time ("12:xx AM", hour 0) is still ahead.
+                if (format24HourIn12HourFormatValue != 0 || !(new SimpleDateFormat("aa", Locale.ENGLISH)).format(format12Hour.parse(gameTimeToCompare)).equalsIgnoreCase("AM")) {
                     return false;
                 }
             }

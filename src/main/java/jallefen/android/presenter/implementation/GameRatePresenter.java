@@ -44,7 +44,7 @@ public class GameRatePresenter extends BasePresenter implements IGameRatePresent
         // The progress dialog is hidden first, so it closes on every outcome.
         mViewModel.getGameRateDetails(AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mMainView, gameRatedetailsResponses -> {
             mMainView.hideProgressDialog();
-            if (gameRatedetailsResponses != null && gameRatedetailsResponses.getStatus().equalsIgnoreCase("200")) {
+            if (gameRatedetailsResponses != null && gameRatedetailsResponses.getStatus() != null && gameRatedetailsResponses.getStatus().equalsIgnoreCase("200")) {
                 // An empty game list counts as a failure. It shows the same retry toast as a
                 // non-200 status or a null response.
                 if (!gameRatedetailsResponses.getBody().getGames().isEmpty()) {

@@ -46,9 +46,9 @@ public class GameSelectionPresenter extends BasePresenter implements IGameSelect
         String url = "market/" + model.getId();
         mGameSelectionViewModel.getGameAvailabilityData(url, AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mGameSelectionView, gameAvailabilityResponseModel -> {
             mGameSelectionView.hideProgressDialog();
-            // Here the code is an int, unlike the string statuses elsewhere. A null response or
-            // any non-200 code falls back to the game's locally held data.
-            if (gameAvailabilityResponseModel != null && gameAvailabilityResponseModel.getCode() == 200) {
+            // Here the code is an int, unlike the string statuses elsewhere. A null response, a
+            // missing code or any non-200 code falls back to the game's locally held data.
+            if (gameAvailabilityResponseModel != null && gameAvailabilityResponseModel.getStatus() != null && gameAvailabilityResponseModel.getCode() == 200) {
                 mGameSelectionView.setDetails(gameAvailabilityResponseModel, model);
             } else {
                 mGameSelectionView.setViewFromLocalData(model);

@@ -78,7 +78,7 @@ public class LoginOperationPresenter extends BasePresenter implements ILoginPres
     public void getAdminDetails() {
         // Runs without a progress dialog. Any failure is ignored and the admin details stay unset.
         mUserOnboardingDataViewModel.getAdminDetails().observe((LifecycleOwner) mLoginView, adminNumberDetails -> {
-            if (adminNumberDetails != null && adminNumberDetails.getStatus().equalsIgnoreCase("200") && adminNumberDetails.getBody() != null)
+            if (adminNumberDetails != null && adminNumberDetails.getStatus() != null && adminNumberDetails.getStatus().equalsIgnoreCase("200") && adminNumberDetails.getBody() != null)
                 mLoginView.setAdminDetails(adminNumberDetails.getBody().getCompany());
         });
     }

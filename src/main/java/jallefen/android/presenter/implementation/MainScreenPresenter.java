@@ -86,7 +86,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
                     if (TextUtils.isEmpty(AppUtils.getFCMToken(getContext())) || !AppUtils.getFCMToken(getContext()).equals(token)) {
                         AppUtils.saveFCMToken(getContext(), token);
                         mViewModel.saveFCMToken(token, AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mMainView, updateResponseModel -> {
-                            if (updateResponseModel == null || !updateResponseModel.getStatus().equals("200")) {
+                            if (updateResponseModel == null || !"200".equals(updateResponseModel.getStatus())) {
                                 AppUtils.saveFCMToken(getContext(), "");
                             }
                         });
@@ -146,11 +146,19 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
     }
 
     /**
+     * Stops the periodic refresh while the screen is away; onResume starts it again.
+     */
+    @Override
+    public void onPause() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
      * Refreshes the dashboard data every 2 minutes and schedules the next refresh
      */
     private void doTheAutoRefresh() {
-        // 120000 ms is 2 minutes. The task reposts itself, so it repeats for as long as the
-        // handler keeps its callbacks.
+        // 120000 ms is 2 minutes. The task reposts itself, so it repeats until onPause removes the
+        // handler's callbacks.
         mHandler.postDelayed(() -> {
             refreshData();
             doTheAutoRefresh();
@@ -186,7 +194,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
     }
 
     /**
-     * Today's short weekday name in the device locale, e.g. "Mon", is matched as a substring of
+     * Today's short English weekday name, e.g. "Mon", is matched as a substring of
      * each config key, ignoring case, so "monday" matches. Any matching key with a value other
      * than 1 blocks play. With no match, the time check alone decides. An empty end time or a null
      * map gives false.
@@ -194,7 +202,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
     private boolean shouldDisplayPlayButton(String endTime, HashMap<String, Integer> weekDayDetails) {
         if (!TextUtils.isEmpty(endTime) && weekDayDetails != null) {
             Calendar calendar = Calendar.getInstance();
-            String weekDay = new SimpleDateFormat("E", Locale.getDefault()).format(calendar.getTime());
+            String weekDay = new SimpleDateFormat("E", Locale.ENGLISH).format(calendar.getTime());
             for (String weekDayName : weekDayDetails.keySet()) {
                 if (weekDayName.toLowerCase().contains(weekDay.toLowerCase())) {
                     if (weekDayDetails.get(weekDayName) != 1) {
@@ -209,7 +217,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
     }
 
     /**
-     * endTime must parse as "hh:mm a" in the device locale; e.g. "09:00 PM" gives hour 21. A parse
+     * endTime must parse as "hh:mm a" with English AM/PM markers; e.g. "09:00 PM" gives hour 21. A parse
      * failure gives false.
      */
     private boolean determineGameValidity(String endTime) {
@@ -219,7 +227,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
         int hour;
         int minutes;
         try {
-            timeFormatter = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+            timeFormatter = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             hour = Integer.parseInt(new SimpleDateFormat("HH", Locale.getDefault()).format(Objects.requireNonNull(timeFormatter.parse(endTime))));
             minutes = Integer.parseInt(new SimpleDateFormat("mm", Locale.getDefault()).format(Objects.requireNonNull(timeFormatter.parse(endTime))));
 
@@ -277,7 +285,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
         mMainView.showProgressDialog();
         mProfileViewModel.requestWithdraw(amount, AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mMainView, updateResponseModel -> {
             mMainView.hideProgressDialog();
-            if (updateResponseModel != null && updateResponseModel.getStatus().equalsIgnoreCase("200")) {
+            if (updateResponseModel != null && updateResponseModel.getStatus() != null && updateResponseModel.getStatus().equalsIgnoreCase("200")) {
                 mMainView.updateViewOnWithdrawSuccessful();
             } else {
                 mMainView.updateViewOnWithdrawFailed();
@@ -288,7 +296,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
     @Override
     public void getAppVersionDetails() {
         mViewModel.getAppVersionDetails(AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mMainView, appVersionDetailsResponseModel -> {
-            if (appVersionDetailsResponseModel != null && appVersionDetailsResponseModel.getStatus().equalsIgnoreCase("200")) {
+            if (appVersionDetailsResponseModel != null && appVersionDetailsResponseModel.getStatus() != null && appVersionDetailsResponseModel.getStatus().equalsIgnoreCase("200")) {
                 // An empty version from the server never prompts an update.
                 if (!TextUtils.isEmpty(appVersionDetailsResponseModel.getAppVersion()) && !isLatestVersionInstalled(appVersionDetailsResponseModel.getAppVersion())) {
                     mMainView.setViewToUpdateApp();

@@ -45,7 +45,7 @@ public class MyProfileViewPresenter extends BasePresenter implements IMyProfileV
             mMainView.hideProgressDialog();
             // Here the status is numeric. Any other status or a null response only hides the
             // dialog and leaves the shown details unchanged.
-            if (profileDetailsModel != null && profileDetailsModel.getStatus().longValue() == 200) {
+            if (profileDetailsModel != null && profileDetailsModel.getStatus() != null && profileDetailsModel.getStatus().longValue() == 200) {
                 mMainView.updateProfileDetails(profileDetailsModel.getUserDetailsModel());
             }
         });
@@ -77,7 +77,7 @@ public class MyProfileViewPresenter extends BasePresenter implements IMyProfileV
         mMainView.showProgressDialog();
         mViewModel.requestWithdraw(amount, AppUtils.getUserAccessToken(getContext())).observe((LifecycleOwner) mMainView, updateResponseModel -> {
             mMainView.hideProgressDialog();
-            if (updateResponseModel != null && updateResponseModel.getStatus().equalsIgnoreCase("200")) {
+            if (updateResponseModel != null && updateResponseModel.getStatus() != null && updateResponseModel.getStatus().equalsIgnoreCase("200")) {
                 mMainView.updateViewOnWithdrawSuccessful();
             } else {
                 mMainView.updateViewOnWithdrawFailed();

@@ -56,7 +56,7 @@ public class UpdateProfileDetailsPresenter extends BasePresenter implements IUpd
                 .observe((LifecycleOwner) mMainView, new Observer<UpdateResponseModel>() {
                     @Override
                     public void onChanged(UpdateResponseModel updateResponseModel) {
-                        if (updateResponseModel != null && updateResponseModel.getStatus().equalsIgnoreCase("200")) {
+                        if (updateResponseModel != null && updateResponseModel.getStatus() != null && updateResponseModel.getStatus().equalsIgnoreCase("200")) {
                             // Copies the current state, so later edits do not change the saved
                             // baseline. The button turns off because the two now match.
                             mSavedState = new UpdateProfileInfoModel(mCurrentState);

@@ -1,7 +1,7 @@
 package jallefen.android.presenter.interfaces;
 
 /**
- * Main screen presenter; onResume is meant to be forwarded from the host's lifecycle.
+ * Main screen presenter; onResume and onPause are meant to be forwarded from the host's lifecycle.
  */
 public interface IMainScreenPresenter extends IPresenter {
     void getDashboardDetails();
@@ -11,6 +11,8 @@ public interface IMainScreenPresenter extends IPresenter {
     void getAppVersionDetails();
 
     void onResume();
+
+    void onPause();
 
     void setShouldRefreshView();
 

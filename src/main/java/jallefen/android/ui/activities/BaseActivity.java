@@ -122,6 +122,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IView {
     }
 
     protected void displayProgressDialog(String msg) {
+        // A dialog still showing is closed first, so one hide call always clears the screen.
+        hideProgressDialog();
         mProgressDialog = new ProgressDialog(this, R.style.MyTheme);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setIndeterminate(true);

@@ -1,6 +1,7 @@
 package jallefen.android.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -71,13 +72,16 @@ public class ContainerActivity extends BaseActivity implements INavigator {
             }
         }
 
-        AppSignatureHelper appSignatureHelper= new AppSignatureHelper(this);
-        ArrayList<String> singature=appSignatureHelper.getAppSignatures();
-        for(String data:singature)
-            {
-                Log.d("AppSignature",data);
-                Toast.makeText(this,data,Toast.LENGTH_SHORT).show();
-            }
+        // The signature hashes are a developer aid, computed and shown only in a debuggable build.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AppSignatureHelper appSignatureHelper= new AppSignatureHelper(this);
+            ArrayList<String> singature=appSignatureHelper.getAppSignatures();
+            for(String data:singature)
+                {
+                    Log.d("AppSignature",data);
+                    Toast.makeText(this,data,Toast.LENGTH_SHORT).show();
+                }
+        }
 
     }
 

@@ -177,6 +177,9 @@ public class FinalizeBiddingActivity extends BaseActivity implements IOnItemClic
                     mIvValidation.setVisibility(View.VISIBLE);
                     boolean isValid = isEnteredValueValid(mEtBidNumber, s.toString());
                     mIvValidation.setImageResource(isValid ? R.drawable.tick : R.drawable.cross);
+                    // A second number that is filled in must be valid too.
+                    isValid = isValid && (TextUtils.isEmpty(mEtSecondBidNumber.getText())
+                            || isEnteredValueValid(mEtSecondBidNumber, mEtSecondBidNumber.getText().toString()));
 
                     mAddBid.setAlpha(isValid ? 1 : 0.5f);
                     mAddBid.setClickable(isValid);
@@ -205,11 +208,13 @@ public class FinalizeBiddingActivity extends BaseActivity implements IOnItemClic
                 if (TextUtils.isEmpty(s.toString())) {
                     mIvSecondBidValidation.setVisibility(View.INVISIBLE);
                 } else {
-                    // This watcher sets the same two buttons as the first one, so whichever field
-                    // was edited last decides whether they are clickable.
+                    // This watcher sets the same two buttons as the first one, so a filled-in
+                    // first number must be valid too.
                     mIvSecondBidValidation.setVisibility(View.VISIBLE);
                     boolean isValid = isEnteredValueValid(mEtSecondBidNumber, s.toString());
                     mIvSecondBidValidation.setImageResource(isValid ? R.drawable.tick : R.drawable.cross);
+                    isValid = isValid && (TextUtils.isEmpty(mEtBidNumber.getText())
+                            || isEnteredValueValid(mEtBidNumber, mEtBidNumber.getText().toString()));
                     mAddBid.setAlpha(isValid ? 1 : 0.5f);
                     mAddBid.setClickable(isValid);
 
@@ -270,7 +275,7 @@ public class FinalizeBiddingActivity extends BaseActivity implements IOnItemClic
                 if (TextUtils.isEmpty(mEtBidNumber.getText())
                         || TextUtils.isEmpty(mEtSecondBidNumber.getText())
                         || TextUtils.isEmpty(mEtBidPoints.getText())
-                        || mWalletAmount <= Integer.parseInt(mEtBidPoints.getText().toString().trim())) {
+                        || mWalletAmount < Integer.parseInt(mEtBidPoints.getText().toString().trim())) {
                     Toast.makeText(this, "Please enter valid bidding details!", Toast.LENGTH_SHORT).show();
                 } else {
                     String bidNumber = mPresenter.getHalfSangamBidNumber(mEtBidNumber, mEtSecondBidNumber);

@@ -132,9 +132,9 @@ public class GameSelectionActivity extends BaseActivity implements View.OnClickL
         boolean isValid = false;
         Calendar calendar = Calendar.getInstance();
         try {
-            // The time is parsed in the device locale, so the AM/PM marker has to match that
-            // locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+            // The time carries English AM/PM markers, so it is parsed in English whatever the
+            // device language.
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             int hour = Integer.parseInt(new SimpleDateFormat("HH", Locale.getDefault())
                     .format(sdf.parse(openTime)));
             int mins = Integer.parseInt(new SimpleDateFormat("mm", Locale.getDefault())

@@ -105,6 +105,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		mPresenter.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mPresenter.onPause();
+	}
+
 	private void initView() {
 		mDrawerLayout = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this,
@@ -200,8 +206,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					int withDrawAmount = Integer.parseInt((String) v.getTag());
 					// The tag and the wallet amount must both be integer strings. Example: a
 					// wallet of 1200 allows a withdrawal of 700, leaving 500, but rejects 701,
-					// leaving 499.
-					if (!TextUtils.isEmpty(mUserDetailsModel.getWalletAmount()) && (Integer.parseInt(mUserDetailsModel.getWalletAmount().trim()) - withDrawAmount >= MINIMUM_WALLET_AMOUNT)) {
+					// leaving 499. Without user details yet, it is refused.
+					if (mUserDetailsModel != null && !TextUtils.isEmpty(mUserDetailsModel.getWalletAmount()) && (Integer.parseInt(mUserDetailsModel.getWalletAmount().trim()) - withDrawAmount >= MINIMUM_WALLET_AMOUNT)) {
 						mPresenter.requestWithdraw(withDrawAmount);
 					} else {
 						Toast.makeText(this, "Minimum wallet balance should be 500", Toast.LENGTH_SHORT).show();

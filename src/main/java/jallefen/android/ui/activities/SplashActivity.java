@@ -21,6 +21,8 @@ import jallefen.android.utils.AppUtils;
  */
 public class SplashActivity extends BaseActivity {
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,7 +36,14 @@ public class SplashActivity extends BaseActivity {
 		// The 2000 ms fade ends before the 3000 ms navigation delay, so the animation is never cut
 		// short.
 		YoYo.with(Techniques.FadeIn).duration(2000).playOn(imageIcon);
-		(new Handler()).postDelayed(SplashActivity.this::navigateTo, 3000);
+		mHandler.postDelayed(SplashActivity.this::navigateTo, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the 3 s are up cancels the navigation.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void navigateTo() {

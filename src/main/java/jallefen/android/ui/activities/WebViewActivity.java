@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private ProgressDialog getProgressDialog(final Context context) {
         ProgressDialog progress = new ProgressDialog(context, R.style.MyTheme);
-        progress.setProgressStyle(R.style.CustomAlertDialogStyle);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.setIndeterminate(true);
         // Cancelable, so the user can close it while a page is still loading.
         progress.setCanceledOnTouchOutside(true);

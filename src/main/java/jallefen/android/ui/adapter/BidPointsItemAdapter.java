@@ -65,11 +65,16 @@ public class BidPointsItemAdapter extends RecyclerView.Adapter<BidPointsItemAdap
   public void onBindViewHolder(BidPointsItemAdapter.MyViewHolder holder, int position) {
     BidDetails categoryItem = mCategoryList.get(position);
     holder.mContentView.setTag(categoryItem);
+    // A recycled row is cleared when its item has no value.
     if (!TextUtils.isEmpty(categoryItem.getBidNumber())) {
       holder.bid.setText(categoryItem.getBidNumber().trim());
+    } else {
+      holder.bid.setText("");
     }
     if (!TextUtils.isEmpty(categoryItem.getPoints())) {
       holder.points.setText(categoryItem.getPoints().trim());
+    } else {
+      holder.points.setText("");
     }
     // The icon carries its item as a tag, so the one shared listener can tell which bid was
     // tapped.

@@ -59,7 +59,8 @@ public abstract class BaseFragment extends Fragment implements IView {
     protected void displayProgressDialog(String message) {
         if (mActivity != null) {
             // A new dialog is built on every call, and mProgressDialog then refers only to the
-            // latest one.
+            // latest one, so a dialog still showing is closed first.
+            dismissProgressDialog();
             mProgressDialog = new ProgressDialog(mActivity, R.style.MyTheme);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setIndeterminate(true);

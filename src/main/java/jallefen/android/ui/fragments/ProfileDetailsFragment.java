@@ -216,9 +216,9 @@ public class ProfileDetailsFragment extends BaseFragment implements IProfileDeta
                 // The tag must be a String holding a decimal int, or parseInt throws.
                 int amount = Integer.parseInt((String) view.getTag());
                 // At least 500 must remain after the withdrawal. With a wallet of "1200", 700 is
-                // allowed (leaves 500) and 701 is refused (leaves 499). An empty wallet string is
-                // always refused.
-                if (!TextUtils.isEmpty(mUserDetailsModel.getWalletAmount()) &&
+                // allowed (leaves 500) and 701 is refused (leaves 499). An empty wallet string, or no
+                // profile yet, is always refused.
+                if (mUserDetailsModel != null && !TextUtils.isEmpty(mUserDetailsModel.getWalletAmount()) &&
                         Integer.parseInt(mUserDetailsModel.getWalletAmount().trim()) - amount >= MINIMUM_WALLET_AMOUNT) {
                     mPresenter.requestWithdraw(amount);
                 } else {

@@ -37,8 +37,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             mTILMobileNumber,
              mTILPassword, mTILName;
 
-    private final static String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    private boolean isPasswordHide;
+    private final static String emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
+    private boolean isPasswordHide = true;
     private ImageView mIvPassword;
 
     @Inject
@@ -136,16 +136,16 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Every field is checked without stopping at the first failure, so all errors show at once.
-     * The checks use the untrimmed text, while the request sends trimmed values.
+     * The checks use the trimmed text, as the request sends trimmed values.
      */
     private boolean isValidDataEntered() {
-        if (mEtName.getText().toString().isEmpty()) {
+        if (mEtName.getText().toString().trim().isEmpty()) {
             mTILName.setErrorEnabled(true);
             mTILName.setError("Please enter your name!");
         } else {
             mTILName.setErrorEnabled(false);
         }
-        if (mEtPassword.getText().toString().isEmpty()) {
+        if (mEtPassword.getText().toString().trim().isEmpty()) {
             mTILPassword.setErrorEnabled(true);
             mTILPassword.setError("Please enter valid password!");
         } else {
@@ -163,8 +163,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             mTILEmail.setErrorEnabled(false);
         }
 
-        // Only the length is checked: exactly 10 characters, of any kind.
-        if (mEtContactNumber.getText().toString().length() != 10) {
+        // Only the length is checked: exactly 10 characters after trimming, of any kind.
+        if (mEtContactNumber.getText().toString().trim().length() != 10) {
             mTILMobileNumber.setErrorEnabled(true);
             mTILMobileNumber.setError("Please enter valid mobile number!");
         } else {
@@ -174,8 +174,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         // This must repeat the same rules as the error checks above, so that the result matches
         // the errors shown.
-        return !(mEtPassword.getText().toString().equals("") || mEtContactNumber.getText().toString().equals("") ||
-                mEtContactNumber.getText().toString().length() != 10 || mEtName.getText().toString().equals("") ||
+        return !(mEtPassword.getText().toString().trim().equals("") || mEtContactNumber.getText().toString().trim().equals("") ||
+                mEtContactNumber.getText().toString().trim().length() != 10 || mEtName.getText().toString().trim().equals("") ||
                 (!mEtEmailId.getText().toString().isEmpty() && !mEtEmailId.getText().toString().matches(emailPattern)));
     }
 
