@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.ui.activities.MainActivity;
 
 /**
@@ -80,7 +81,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             // This channel id must match the one created in createNotificationChannel.
             notificationBuilder =
-                    new NotificationCompat.Builder(this, "sai_matka_notification_channel")
+                    new NotificationCompat.Builder(this, AppConstants.CHANNEL_ID)
                             .setAutoCancel(true)   //Automatically delete the notification
                             .setSmallIcon(R.drawable.app_logo) //Notification icon
                             .setSound(defaultSoundUri)
@@ -90,7 +91,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             .setContentIntent(pendingIntent);
         } else {
             notificationBuilder =
-                    new NotificationCompat.Builder(this, "sai_matka_notification_channel")
+                    new NotificationCompat.Builder(this, AppConstants.CHANNEL_ID)
                             .setSmallIcon(R.drawable.app_logo) //Notification icon
                             .setContentTitle(title)
                             .setContentText(body)
@@ -109,9 +110,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         createNotificationChannel(notificationManager, notificationBuilder);
 
         if (notificationManager != null) {
-            // A fixed id of 100 means each new message replaces the previous notification instead
+            // A fixed id means each new message replaces the previous notification instead
             // of adding another.
-            notificationManager.notify(100 /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(AppConstants.NOTIFICATION_ID, notificationBuilder.build());
         }
 
     }
@@ -130,13 +131,13 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationChannel notificationChannel = new NotificationChannel(
-                    "sai_matka_notification_channel",
+                    AppConstants.CHANNEL_ID,
                     "SaiMatka FCM Notifications",
                     NotificationManager.IMPORTANCE_HIGH);
 
             notificationManager.createNotificationChannel(notificationChannel);
 
-            notificationBuilder.setChannelId("sai_matka_notification_channel");
+            notificationBuilder.setChannelId(AppConstants.CHANNEL_ID);
 
         }
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import jallefen.android.constants.AppConstants;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class ContainerActivity extends BaseActivity implements INavigator {
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle data = getIntent().getExtras();
             // A missing or unknown name leaves the container empty.
-            String fragmentName = data.getString("fragment_to_navigate");
+            String fragmentName = data.getString(AppConstants.FRAGMENT_TO_NAVIGATE);
             if (fragmentName != null) {
                 mFragmentManager = getSupportFragmentManager();
                 mFragmentTransaction = mFragmentManager.beginTransaction();
@@ -61,7 +62,7 @@ public class ContainerActivity extends BaseActivity implements INavigator {
                 if (fragment != null) {
                     // Arguments are attached only when FRAGMENT_DATA is present, and then the
                     // whole extras bundle is passed, not just that entry.
-                    Serializable suggestion = data.getSerializable("FRAGMENT_DATA");
+                    Serializable suggestion = data.getSerializable(AppConstants.FRAGMENT_DATA);
                     if (suggestion != null) {
                         fragment.setArguments(data);
                     }

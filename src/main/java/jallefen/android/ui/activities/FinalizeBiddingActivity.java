@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jallefen.android.constants.AppConstants;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,8 +105,8 @@ public class FinalizeBiddingActivity extends BaseActivity implements IOnItemClic
             finish();
             return;
         }
-        UserDetailsModel userDetails = (UserDetailsModel) getIntent().getExtras().getSerializable("USER_DETAILS_MODEL");
-        mGameDetailsModel = (GameDetails) getIntent().getExtras().getSerializable("GAME_DETAILS_MODEL");
+        UserDetailsModel userDetails = (UserDetailsModel) getIntent().getExtras().getSerializable(AppConstants.USER_DETAILS_MODEL);
+        mGameDetailsModel = (GameDetails) getIntent().getExtras().getSerializable(AppConstants.GAME_DETAILS_MODEL);
 
         TextView mTvGameName = findViewById(R.id.tv_game_name);
         if (mGameDetailsModel != null && mGameDetailsModel.getGameDetailsModel() != null) {

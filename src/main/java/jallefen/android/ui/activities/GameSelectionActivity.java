@@ -12,6 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jallefen.android.constants.AppConstants;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,9 +82,9 @@ public class GameSelectionActivity extends BaseActivity implements View.OnClickL
         // fields stay null. A missing key here passes a null model on to the presenter.
         if (getIntent() != null && getIntent().getExtras() != null) {
             GameDetailsModel gameDetailsModel =
-                    (GameDetailsModel) getIntent().getExtras().getSerializable("GAME_DETAILS_MODEL");
+                    (GameDetailsModel) getIntent().getExtras().getSerializable(AppConstants.GAME_DETAILS_MODEL);
             mUserDetailsModel =
-                    (UserDetailsModel) getIntent().getExtras().getSerializable("USER_DETAILS_MODEL");
+                    (UserDetailsModel) getIntent().getExtras().getSerializable(AppConstants.USER_DETAILS_MODEL);
             mRvCloseGames = findViewById(R.id.rv_close_games);
             mRvOpenGames = findViewById(R.id.rv_open_games);
             openGameName = findViewById(R.id.tv_open_game_name);
@@ -165,8 +166,8 @@ public class GameSelectionActivity extends BaseActivity implements View.OnClickL
         // tag type makes the cast throw.
         if (view.getId() == R.id.container_layout) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("GAME_DETAILS_MODEL", (Serializable) view.getTag());
-            bundle.putSerializable("USER_DETAILS_MODEL", mUserDetailsModel);
+            bundle.putSerializable(AppConstants.GAME_DETAILS_MODEL, (Serializable) view.getTag());
+            bundle.putSerializable(AppConstants.USER_DETAILS_MODEL, mUserDetailsModel);
             Intent finalizeBiddingIntent = new Intent(this, FinalizeBiddingActivity.class);
             finalizeBiddingIntent.putExtras(bundle);
             startActivity(finalizeBiddingIntent);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import jallefen.android.constants.AppConstants;
 import java.io.Serializable;
 import java.util.Collections;
 
@@ -193,8 +194,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				Bundle bundle = new Bundle();
 				// The play button's tag must hold a Serializable game model, which is forwarded to
 				// the game screen unchanged.
-				bundle.putSerializable("GAME_DETAILS_MODEL", (Serializable) v.getTag());
-				bundle.putSerializable("USER_DETAILS_MODEL", mUserDetailsModel);
+				bundle.putSerializable(AppConstants.GAME_DETAILS_MODEL, (Serializable) v.getTag());
+				bundle.putSerializable(AppConstants.USER_DETAILS_MODEL, mUserDetailsModel);
 				Intent intent = new Intent(this, GameSelectionActivity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -324,14 +325,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		switch (item.getItemId()) {
 			case R.id.account:
 				startActivity(new Intent(MainActivity.this, AccountStatementActivity.class));
-				// Here 8388611 is for start gravity
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 			case R.id.game_rate:
 				Intent gameRateActivity = new Intent(MainActivity.this, ContainerActivity.class);
-				gameRateActivity.putExtra("fragment_to_navigate", GameRateFragment.class.getSimpleName());
+				gameRateActivity.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, GameRateFragment.class.getSimpleName());
 				startActivity(gameRateActivity);
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 			case R.id.edit_profile:
 				// Flags the presenter before the profile editor opens, so returning from the
@@ -339,32 +339,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				mPresenter.setShouldRefreshView();
 				Intent profileActivity = new Intent(MainActivity.this, ContainerActivity.class);
 				Bundle data = new Bundle();
-				data.putSerializable("FRAGMENT_DATA", mUserDetailsModel);
-				data.putString("fragment_to_navigate", EditProfileFragment.class.getSimpleName());
+				data.putSerializable(AppConstants.FRAGMENT_DATA, mUserDetailsModel);
+				data.putString(AppConstants.FRAGMENT_TO_NAVIGATE, EditProfileFragment.class.getSimpleName());
 				profileActivity.putExtras(data);
 				startActivity(profileActivity);
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 			case R.id.how_to_play:
 				Intent howToPlayActivity = new Intent(MainActivity.this, ContainerActivity.class);
-				howToPlayActivity.putExtra("fragment_to_navigate", HowToPlayFragment.class.getSimpleName());
+				howToPlayActivity.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, HowToPlayFragment.class.getSimpleName());
 				startActivity(howToPlayActivity);
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 			case R.id.withdraw:
 				mWithdrawDialog = new WithdrawDialog(this, this);
 				mWithdrawDialog.show();
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 			case R.id.logout:
 				// Stored user info is cleared before the login screen starts, and this screen
 				// finishes so back cannot return to it.
 				AppUtils.clearUserInfo(MainActivity.this);
 				Intent loginIntent = new Intent(MainActivity.this, ContainerActivity.class);
-				loginIntent.putExtra("fragment_to_navigate", LoginFragment.class.getSimpleName());
+				loginIntent.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, LoginFragment.class.getSimpleName());
 				startActivity(loginIntent);
 				MainActivity.this.finish();
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 			case R.id.rate_us:
 				final String appPackageName = "jallefen.android";
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				} catch (android.content.ActivityNotFoundException anfe) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 				}
-				mDrawerLayout.closeDrawer(8388611);
+				mDrawerLayout.closeDrawer(Gravity.START);
 				break;
 
 			default:

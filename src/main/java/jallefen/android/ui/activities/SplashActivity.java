@@ -12,6 +12,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.presenter.interfaces.IPresenter;
 import jallefen.android.ui.fragments.LoginFragment;
 import jallefen.android.utils.AppUtils;
@@ -50,7 +51,7 @@ public class SplashActivity extends BaseActivity {
 		Intent intent = new Intent();
 		// Login state is read when navigation runs, not when the screen is created.
 		if (!AppUtils.isUserLoggedIn(this)) {
-			intent.putExtra("fragment_to_navigate", LoginFragment.class.getSimpleName());
+			intent.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, LoginFragment.class.getSimpleName());
 			intent.setClass(SplashActivity.this, ContainerActivity.class);
 		} else {
 			intent.setClass(SplashActivity.this, MainActivity.class);

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.presenter.interfaces.IPresenter;
 
 /**
@@ -31,15 +32,15 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // The URL is loaded, with a progress dialog, only when "activity_name" is non-empty. An
         // empty or missing name loads nothing.
-        if (getIntent().getStringExtra("activity_name") != null && !getIntent().getStringExtra("activity_name").isEmpty()) {
-            String url = getIntent().getExtras().getString("web_url");
+        if (getIntent().getStringExtra(AppConstants.ACTIVITY_NAME) != null && !getIntent().getStringExtra(AppConstants.ACTIVITY_NAME).isEmpty()) {
+            String url = getIntent().getExtras().getString(AppConstants.WEB_URL);
             webView.loadUrl(url);
             dialog = getProgressDialog(this);
             dialog.show();
         }
         // A null name leaves the layout's heading. An empty one clears it.
-        if (getIntent().getStringExtra("activity_name") != null) {
-            mTvHeading.setText(getIntent().getExtras().getString("activity_name"));
+        if (getIntent().getStringExtra(AppConstants.ACTIVITY_NAME) != null) {
+            mTvHeading.setText(getIntent().getExtras().getString(AppConstants.ACTIVITY_NAME));
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jallefen.android.constants.AppConstants;
 import javax.inject.Inject;
 
 import jallefen.android.R;
@@ -60,8 +61,8 @@ public class EditProfileFragment extends BaseFragment implements IEditProfileDet
         super.onViewCreated(view, savedInstanceState);
         // Without a serializable "FRAGMENT_DATA" argument there is nothing to edit, so the hosting
         // activity is finished instead.
-        if (getArguments() != null && getArguments().getSerializable("FRAGMENT_DATA") != null){
-            UserDetailsModel userDetailsModel = (UserDetailsModel) getArguments().getSerializable("FRAGMENT_DATA");
+        if (getArguments() != null && getArguments().getSerializable(AppConstants.FRAGMENT_DATA) != null){
+            UserDetailsModel userDetailsModel = (UserDetailsModel) getArguments().getSerializable(AppConstants.FRAGMENT_DATA);
             // Order matters. The presenter gets the view and its starting state before initView
             // attaches the text watchers. updateProfileDetails then fills the fields, so each of
             // those setText calls also reaches the presenter through onTextChanged.

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import jallefen.android.constants.AppConstants;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -148,7 +149,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     Intent intent1 = new Intent();
                     // Same extra key and value that OTPVerificationActivity sends to reach the
                     // sign-up screen.
-                    intent1.putExtra("fragment_to_navigate", SignUpFragment.class.getSimpleName());
+                    intent1.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, SignUpFragment.class.getSimpleName());
                     intent1.setClass(Objects.requireNonNull(getContext()), ContainerActivity.class);
                     startActivity(intent1);
                 }

@@ -19,6 +19,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 
+import jallefen.android.constants.AppConstants;
 import javax.inject.Inject;
 
 import jallefen.android.R;
@@ -177,7 +178,7 @@ public class OTPVerificationActivity extends BaseActivity implements IOTPAuthent
                 Intent intent = new Intent();
                 // Same extra key and value that LoginFragment uses to open the sign-up screen
                 // through ContainerActivity.
-                intent.putExtra("fragment_to_navigate", SignUpFragment.class.getSimpleName());
+                intent.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, SignUpFragment.class.getSimpleName());
                 intent.setClass(this, ContainerActivity.class);
                 finish();
                 startActivity(intent);

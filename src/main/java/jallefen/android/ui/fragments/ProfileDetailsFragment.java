@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.navigation.NavigationView;
 
+import jallefen.android.constants.AppConstants;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -100,8 +101,8 @@ public class ProfileDetailsFragment extends BaseFragment implements IProfileDeta
                 Intent intent = new Intent(getContext(), ContainerActivity.class);
                 Bundle bundle = new Bundle();
                 // This is still null until updateProfileDetails has received a non-null model.
-                bundle.putSerializable("FRAGMENT_DATA", mUserDetailsModel);
-                bundle.putString("fragment_to_navigate", EditProfileFragment.class.getSimpleName());
+                bundle.putSerializable(AppConstants.FRAGMENT_DATA, mUserDetailsModel);
+                bundle.putString(AppConstants.FRAGMENT_TO_NAVIGATE, EditProfileFragment.class.getSimpleName());
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -123,13 +124,13 @@ public class ProfileDetailsFragment extends BaseFragment implements IProfileDeta
 
             case R.id.game_rate:
                 Intent intentGameRate = new Intent(getContext(), ContainerActivity.class);
-                intentGameRate.putExtra("fragment_to_navigate", GameRateFragment.class.getSimpleName());
+                intentGameRate.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, GameRateFragment.class.getSimpleName());
                 startActivity(intentGameRate);
                 break;
 
             case R.id.how_to_play:
                 Intent intentHowToPlay = new Intent(getContext(), ContainerActivity.class);
-                intentHowToPlay.putExtra("fragment_to_navigate", HowToPlayFragment.class.getSimpleName());
+                intentHowToPlay.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, HowToPlayFragment.class.getSimpleName());
                 startActivity(intentHowToPlay);
                 break;
 
@@ -149,7 +150,7 @@ public class ProfileDetailsFragment extends BaseFragment implements IProfileDeta
                 AppUtils.clearUserInfo(getContext());
                 if (getActivity() != null) {
                     Intent intentLogin = new Intent(getContext(), ContainerActivity.class);
-                    intentLogin.putExtra("fragment_to_navigate", LoginFragment.class.getSimpleName());
+                    intentLogin.putExtra(AppConstants.FRAGMENT_TO_NAVIGATE, LoginFragment.class.getSimpleName());
                     startActivity(intentLogin);
                     getActivity().finish();
                 }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import jallefen.android.constants.AppConstants;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -186,7 +187,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         // sign-up from the back stack.
         if (getActivity() != null && getActivity() instanceof INavigator) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra("is_first_visit", true);
+            intent.putExtra(AppConstants.IS_FIRST_VISIT, true);
             ((INavigator) getActivity()).launchActivity(intent);
             getActivity().finish();
         }
