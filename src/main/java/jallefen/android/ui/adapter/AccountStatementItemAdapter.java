@@ -36,10 +36,10 @@ public class AccountStatementItemAdapter extends RecyclerView.Adapter<AccountSta
     MyViewHolder(View view) {
       super(view);
       mContentView = view;
-      points = (TextView) view.findViewById(R.id.tv_points);
-      time = (TextView) view.findViewById(R.id.tv_time);
-      particular = (TextView) view.findViewById(R.id.tv_particular);
-      balance = (TextView) view.findViewById(R.id.tv_balance);
+      points = view.findViewById(R.id.tv_points);
+      time = view.findViewById(R.id.tv_time);
+      particular = view.findViewById(R.id.tv_particular);
+      balance = view.findViewById(R.id.tv_balance);
     }
 
   }

@@ -34,13 +34,13 @@ public class BidPointsItemAdapter extends RecyclerView.Adapter<BidPointsItemAdap
     MyViewHolder(View view) {
       super(view);
       mContentView = view;
-      points = (TextView) view.findViewById(R.id.tv_points);
-      bid = (TextView) view.findViewById(R.id.tv_bid);
+      points = view.findViewById(R.id.tv_points);
+      bid = view.findViewById(R.id.tv_bid);
       // This inner class reads the outer flag, so the constructor must set it before any holder
       // exists. Without the flag, deleteItem stays null; binding only touches it under the same
       // flag.
       if (mShouldDisplayDeleteButton) {
-        deleteItem = (ImageView) view.findViewById(R.id.iv_delete);
+        deleteItem = view.findViewById(R.id.iv_delete);
       }
     }
   }

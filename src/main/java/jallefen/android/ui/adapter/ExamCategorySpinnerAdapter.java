@@ -93,8 +93,8 @@ public class ExamCategorySpinnerAdapter extends BaseAdapter implements SpinnerAd
 
       convertView = mLayoutInflater.inflate(mDropDownResource, parent, false);
 
-      holder.txtTitle = (TextView) convertView.findViewById(R.id.title);
-      holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
+      holder.txtTitle = convertView.findViewById(R.id.title);
+      holder.imageView = convertView.findViewById(R.id.icon);
 
       convertView.setTag(holder);
     } else {

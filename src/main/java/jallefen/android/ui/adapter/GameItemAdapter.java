@@ -33,8 +33,8 @@ public class GameItemAdapter extends RecyclerView.Adapter<GameItemAdapter.MyView
     MyViewHolder(View view) {
       super(view);
       mContentView = view;
-      examName = (TextView) view.findViewById(R.id.tv_exam_name);
-      mIvExamImage = (ImageView) view.findViewById(R.id.iv_exam_image);
+      examName = view.findViewById(R.id.tv_exam_name);
+      mIvExamImage = view.findViewById(R.id.iv_exam_image);
     }
   }
 

@@ -54,8 +54,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.MyView
     MyViewHolder(View view) {
       super(view);
       mContentView = view;
-      mBtnPlayNow = (Button) mContentView.findViewById(R.id.btn_play_now);
-      mContainerItem = (LinearLayout) view.findViewById(R.id.container_layout);
+      mBtnPlayNow = mContentView.findViewById(R.id.btn_play_now);
+      mContainerItem = view.findViewById(R.id.container_layout);
       mGameName = mContentView.findViewById(R.id.tv_game_name);
       mFirstThreeGameNumber = mContentView.findViewById(R.id.tv_first_three_numbers);
       mFirstMiddleGameNumber = mContentView.findViewById(R.id.tv_first_middle_numbers);

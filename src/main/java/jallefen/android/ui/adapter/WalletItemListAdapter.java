@@ -77,11 +77,11 @@ public class WalletItemListAdapter extends RecyclerView.Adapter<WalletItemListAd
 
     ViewHolder(View itemView) {
       super(itemView);
-      mIv_Wallet_Image = (ImageView) itemView.findViewById(R.id.iv_wallet_image);
-      mTv_Type = (TextView) itemView.findViewById(R.id.tv_type);
-      mTv_Amount = (TextView) itemView.findViewById(R.id.tv_amount);
-      mTv_Particular = (TextView) itemView.findViewById(R.id.tv_particular);
-      mTv_Date = (TextView) itemView.findViewById(R.id.tv_date);
+      mIv_Wallet_Image = itemView.findViewById(R.id.iv_wallet_image);
+      mTv_Type = itemView.findViewById(R.id.tv_type);
+      mTv_Amount = itemView.findViewById(R.id.tv_amount);
+      mTv_Particular = itemView.findViewById(R.id.tv_particular);
+      mTv_Date = itemView.findViewById(R.id.tv_date);
     }
   }
 }

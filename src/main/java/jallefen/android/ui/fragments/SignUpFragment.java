@@ -80,10 +80,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         mIvPassword = view.findViewById(R.id.iv_eye);
         mIvPassword.setImageResource(R.drawable.hide_password);
 
-        TextInputLayout editTextRegular = (TextInputLayout) view.findViewById(R.id.til_password);
+        TextInputLayout tilPassword = view.findViewById(R.id.til_password);
         // The password field and its layout take the contact field's typeface, so all inputs share
         // one font.
-        editTextRegular.setTypeface(mEtContactNumber.getTypeface());
+        tilPassword.setTypeface(mEtContactNumber.getTypeface());
 
         mEtPassword.setTypeface(mEtContactNumber.getTypeface());
         mIvPassword.setOnClickListener(this);
