@@ -61,8 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView {
     @Override
     public void showProgressDialog() {
         // An empty message makes displayProgressDialog skip setMessage.
-        String progressMessage = "";
-        displayProgressDialog(progressMessage);
+        displayProgressDialog("");
     }
 
     @Override
@@ -95,8 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView {
     @Override
     public void displayErrorMessage() {
         // Display toast message
-        String errorString = "Something went wrong, please try again!";
-        Toast.makeText(this, errorString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Something went wrong, please try again!", Toast.LENGTH_SHORT).show();
     }
 
     //Network Not available View handler

@@ -62,8 +62,8 @@ public class ContainerActivity extends BaseActivity implements INavigator {
                 if (fragment != null) {
                     // Arguments are attached only when FRAGMENT_DATA is present, and then the
                     // whole extras bundle is passed, not just that entry.
-                    Serializable suggestion = data.getSerializable(AppConstants.FRAGMENT_DATA);
-                    if (suggestion != null) {
+                    Serializable fragmentData = data.getSerializable(AppConstants.FRAGMENT_DATA);
+                    if (fragmentData != null) {
                         fragment.setArguments(data);
                     }
                     // The first fragment is not added to the back stack, so back from it finishes
@@ -76,11 +76,11 @@ public class ContainerActivity extends BaseActivity implements INavigator {
         // The signature hashes are a developer aid, computed and shown only in a debuggable build.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             AppSignatureHelper appSignatureHelper= new AppSignatureHelper(this);
-            ArrayList<String> singature=appSignatureHelper.getAppSignatures();
-            for(String data:singature)
+            ArrayList<String> signatures=appSignatureHelper.getAppSignatures();
+            for(String signature:signatures)
                 {
-                    Log.d("AppSignature",data);
-                    Toast.makeText(this,data,Toast.LENGTH_SHORT).show();
+                    Log.d("AppSignature",signature);
+                    Toast.makeText(this,signature,Toast.LENGTH_SHORT).show();
                 }
         }
 

@@ -424,8 +424,8 @@ public class FinalizeBiddingActivity extends BaseActivity implements IOnItemClic
         if (adapter.getCount() == 0)
             adapter = mPresenter.getAutoSuggestionList(mGameDetailsModel.getGameCategory());
         for (int counter = 0; counter < adapter.getCount(); counter++) {
-            String intermediateValue = String.valueOf(adapter.getItem(counter));
-            if (intermediateValue.equalsIgnoreCase(enteredValue))
+            String suggestion = String.valueOf(adapter.getItem(counter));
+            if (suggestion.equalsIgnoreCase(enteredValue))
                 return true;
         }
         return false;

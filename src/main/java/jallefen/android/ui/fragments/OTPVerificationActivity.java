@@ -276,8 +276,8 @@ public class OTPVerificationActivity extends BaseActivity implements IOTPAuthent
                 // "9000000000".
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 if (credential != null) {
-                    String userName = credential.getId();
-                    mEtMobileNumber.setText(userName.replace("+91", ""));
+                    String phoneNumber = credential.getId();
+                    mEtMobileNumber.setText(phoneNumber.replace("+91", ""));
                     sendOTPRequest();
                     // The retriever starts right after the OTP request, so it is already listening
                     // when the message arrives.
