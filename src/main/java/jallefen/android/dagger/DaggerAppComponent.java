@@ -114,7 +114,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MainActivity injectMainActivity(MainActivity instance) {
         // MainActivity gets the referral operations presenter, not a presenter named after the
         // activity.
-        MainActivity_MembersInjector.injectMPresenter(instance, PresentationModule_ProvidesReferralOperationsPresenterFactory.providesReferralOperationsPresenter(this.presentationModule));
+        MainActivity_MembersInjector.injectMPresenter(instance, PresentationModule_ProvidesMainScreenPresenterFactory.providesMainScreenPresenter(this.presentationModule));
         return instance;
     }
 

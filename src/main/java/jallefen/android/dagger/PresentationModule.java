@@ -42,7 +42,7 @@ public class PresentationModule {
     private static ISearchPresenter mSearchPresenter;
     private static IWalletDetailsPresenter mWalletDetailsPresenter;
     private static IUpdateProfileDetailsPresenter mUpdateProfileDetailsPresenter;
-    private static IMainScreenPresenter mReferralOperationsPresenter;
+    private static IMainScreenPresenter mMainScreenPresenter;
     private static IOTPVerificationPresenter mOtpVerificationPresenter;
     private static IBiddingViewPresenter mBiddingViewPresenter;
     private static IAccountViewPresenter mAccountViewPresenter;
@@ -106,12 +106,12 @@ public class PresentationModule {
         return getInstance();
     }
     /**
-     * Fills the field that providesReferralOperationsPresenter returns as the
+     * Fills the field that providesMainScreenPresenter returns as the
      * IMainScreenPresenter.
      */
     public static PresentationModule getInstance(MainScreenPresenter MainScreenPresenter){
-        if(mReferralOperationsPresenter == null){
-            mReferralOperationsPresenter = MainScreenPresenter;
+        if(mMainScreenPresenter == null){
+            mMainScreenPresenter = MainScreenPresenter;
         }
         return getInstance();
     }
@@ -185,8 +185,8 @@ public class PresentationModule {
     }
 
     @Provides
-    public IMainScreenPresenter providesReferralOperationsPresenter(){
-        return mReferralOperationsPresenter;
+    public IMainScreenPresenter providesMainScreenPresenter(){
+        return mMainScreenPresenter;
     }
     @Provides
 
