@@ -77,7 +77,7 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
 
     @Override
     public ArrayAdapter<String> getAutoSuggestionList(GameCategory gameCategory) {
-        return new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, getGameDetails(gameCategory));
+        return new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, getSuggestionList(gameCategory));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
         mViewModel = ViewModelProviders.of((FragmentActivity) mMainView).get(BiddingViewModel.class);
     }
 
-    private List<String> getGameDetails(GameCategory gameCategory) {
+    private List<String> getSuggestionList(GameCategory gameCategory) {
         GameCombinationsResponseModel gameCombinationsResponseModel =
                 mGson.fromJson(AppUtils.getGameCombinationData(getContext()), GameCombinationsResponseModel.class);
         // If the cached combination data yields no model or body, every category gets an empty
@@ -227,7 +227,7 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
         String view2Text = view2.getText().toString().trim();
         // No emptiness check here, unlike full sangam. For example, "5" and "123" give "5--123",
         // and two empty fields give "--".
-        return String.format(("%s--%s"), view1Text, view2Text);
+        return String.format("%s--%s", view1Text, view2Text);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
         if (!TextUtils.isEmpty(view1.getText()) && !TextUtils.isEmpty(view2.getText())) {
             String view1Text = view1.getText().toString().trim();
             String view2Text = view2.getText().toString().trim();
-            return String.format(("%s--%s"), view1Text, view2Text);
+            return String.format("%s--%s", view1Text, view2Text);
         }
         return "";
     }
@@ -269,20 +269,20 @@ public class BiddingViewPresenter extends BasePresenter implements IBiddingViewP
         try {
             // The server's times carry English AM/PM markers, whatever the device language.
             SimpleDateFormat format12Hour = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            SimpleDateFormat format24Hour = new SimpleDateFormat("HH", Locale.getDefault());
+            SimpleDateFormat hourFormat = new SimpleDateFormat("HH", Locale.getDefault());
             // This converts to the 24-hour hour; "02:30 PM" gives 14.
-            int format24HourIn12HourFormatValue = Integer.parseInt(format24Hour.format(format12Hour.parse(gameTimeToCompare)));
-            SimpleDateFormat format = new SimpleDateFormat("mm", Locale.getDefault());
-            int formatValue = Integer.parseInt(format.format(format12Hour.parse(gameTimeToCompare)));
+            int gameHour = Integer.parseInt(hourFormat.format(format12Hour.parse(gameTimeToCompare)));
+            SimpleDateFormat minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
+            int gameMinute = Integer.parseInt(minuteFormat.format(format12Hour.parse(gameTimeToCompare)));
             // In the same hour, betting closes 10 minutes before the minute. For "02:30 PM", 14:20
             // is allowed and 14:21 is not. The cut-off is checked only within that hour.
-            if (format24HourIn12HourFormatValue == c.get(Calendar.HOUR_OF_DAY)) {
-                if (c.get(Calendar.MINUTE) > formatValue - 10) {
+            if (gameHour == c.get(Calendar.HOUR_OF_DAY)) {
+                if (c.get(Calendar.MINUTE) > gameMinute - 10) {
                     return false;
                 }
-            } else if (format24HourIn12HourFormatValue <= c.get(Calendar.HOUR_OF_DAY)) {
+            } else if (gameHour <= c.get(Calendar.HOUR_OF_DAY)) {
                 // An earlier hour has passed; only a midnight time ("12:xx AM", hour 0) is still ahead.
-                if (format24HourIn12HourFormatValue != 0 || !(new SimpleDateFormat("aa", Locale.ENGLISH)).format(format12Hour.parse(gameTimeToCompare)).equalsIgnoreCase("AM")) {
+                if (gameHour != 0 || !new SimpleDateFormat("aa", Locale.ENGLISH).format(format12Hour.parse(gameTimeToCompare)).equalsIgnoreCase("AM")) {
                     return false;
                 }
             }
