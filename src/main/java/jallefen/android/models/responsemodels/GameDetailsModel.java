@@ -133,11 +133,7 @@ public class GameDetailsModel implements Serializable {
         return mShouldDisplayPlayButton;
     }
 
-    /**
-     * This setter is named differently from its getter, shouldDisplayOpenGames(); search for both
-     * when renaming.
-     */
-    public void setShouldOpenGames(boolean mShouldDisplayOpenGames) {
+    public void setShouldDisplayOpenGames(boolean mShouldDisplayOpenGames) {
         this.mShouldDisplayOpenGames = mShouldDisplayOpenGames;
     }
 

@@ -15,12 +15,9 @@ public class UserOrderDetailsResponseModel implements Serializable {
     @SerializedName("code")
     @Expose
     private String code;
-    /**
-     * The field name matches its element type name; the accessors reference it by this exact name.
-     */
     @SerializedName("orderList")
     @Expose
-    private List<OrderItemDetails> OrderItemDetails = null;
+    private List<OrderItemDetails> orderItemDetails = null;
 
     public String getCode() {
         return code;
@@ -31,10 +28,10 @@ public class UserOrderDetailsResponseModel implements Serializable {
     }
 
     public List<OrderItemDetails> getOrderItemDetails() {
-        return OrderItemDetails;
+        return orderItemDetails;
     }
 
     public void setOrderItemDetails(List<OrderItemDetails> orderItemDetails) {
-        this.OrderItemDetails = orderItemDetails;
+        this.orderItemDetails = orderItemDetails;
     }
 }

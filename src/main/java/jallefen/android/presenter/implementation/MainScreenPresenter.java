@@ -188,7 +188,7 @@ public class MainScreenPresenter extends BasePresenter implements IMainScreenPre
                 model.setCloseTime(model.getCloseTime());
                 model.setOpenTime(model.getOpenTime());
                 model.setShouldDisplayPlayButton(shouldDisplayPlayButton(model.getCloseTime(), weekDayDetails) && model.getIsMarketOpen() == 1);
-                model.setShouldOpenGames(determineGameValidity(model.getOpenTime()));
+                model.setShouldDisplayOpenGames(determineGameValidity(model.getOpenTime()));
             }
         }
     }
