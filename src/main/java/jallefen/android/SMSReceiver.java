@@ -27,8 +27,8 @@ public class SMSReceiver extends BroadcastReceiver {
      * listeners during this loop, or iteration fails.
      */
     public static void notifyListeners(String mOTP) {
-        for(IOnSMSReceivedListener mActivity:mListeners){
-            mActivity.onSmsReceived(mOTP);
+        for(IOnSMSReceivedListener listener:mListeners){
+            listener.onSmsReceived(mOTP);
         }
     }
 

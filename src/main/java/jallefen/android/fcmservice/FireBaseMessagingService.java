@@ -48,12 +48,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * An analyticsValue of "result" in any letter case selects the custom layout; null, empty or
+     * A type of "result" in any letter case selects the custom layout; null, empty or
      * any other value gives a plain title and text notification.
      */
-    private void sendNotification(String title, String body, String analyticsValue) {
-        Intent intent;
-        intent = new Intent(this, MainActivity.class);
+    private void sendNotification(String title, String body, String type) {
+        Intent intent = new Intent(this, MainActivity.class);
 
         // If MainActivity is already in the task, the activities above it are closed instead of
         // stacking a new copy.
@@ -65,7 +64,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder;
         // isEmpty runs first so a null type never reaches equalsIgnoreCase.
-        if (!TextUtils.isEmpty(analyticsValue) && analyticsValue.equalsIgnoreCase("result")) {
+        if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("result")) {
 
             RemoteViews expandedView =
                     new RemoteViews(getApplicationContext().getPackageName(),

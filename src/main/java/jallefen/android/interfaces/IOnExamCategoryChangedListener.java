@@ -4,5 +4,5 @@ package jallefen.android.interfaces;
  * Receives the selected exam category as a plain string.
  */
 public interface IOnExamCategoryChangedListener {
-  void onExamCategorySelected(String test);
+  void onExamCategorySelected(String category);
 }

@@ -4,6 +4,6 @@ public interface IOnQuantityValueChanged {
   /**
    * Called with an int counter value when a quantity changes.
    */
-  void onQuantityValueUpdated(int previouCounterValue);
+  void onQuantityValueUpdated(int previousCounterValue);
 
 }

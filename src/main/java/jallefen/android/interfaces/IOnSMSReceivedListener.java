@@ -1,8 +1,8 @@
 package jallefen.android.interfaces;
 
 /**
- * Receives the text of a received SMS as a plain string.
+ * Receives the one-time code taken from a received SMS, as a plain string.
  */
 public interface IOnSMSReceivedListener {
-  void onSmsReceived(String message);
+  void onSmsReceived(String otp);
 }

@@ -236,10 +236,10 @@ public class AppUtils {
         }
     }
 
-    public static void saveFCMToken(Context context, String message) {
+    public static void saveFCMToken(Context context, String token) {
         if (context != null) {
             SharedPreferences.Editor editor = context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE).edit();
-            editor.putString(FCM_TOKEN, message);
+            editor.putString(FCM_TOKEN, token);
             editor.apply();
         }
     }

@@ -518,8 +518,8 @@ public class DataRepository {
     }
 
     /**
-     * Both arguments are the same kind of raw token used by getDashboardData. The result is
-     * delivered as a GameCombinationsResponseModel.
+     * mTokenId is the same kind of raw token used by getDashboardData. The result is delivered as
+     * a GameCombinationsResponseModel.
      */
     public MutableLiveData<GameCombinationsResponseModel> getGameCombinationsData(String mTokenId) {
 
@@ -531,8 +531,8 @@ public class DataRepository {
         call.enqueue(new Callback<GameCombinationsResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<GameCombinationsResponseModel> call, @NonNull Response<GameCombinationsResponseModel> response) {
-                GameCombinationsResponseModel mDashboardDataResponseModel = response.body();
-                mGameCombinationResponse.setValue(mDashboardDataResponseModel);
+                GameCombinationsResponseModel mGameCombinationsResponseModel = response.body();
+                mGameCombinationResponse.setValue(mGameCombinationsResponseModel);
             }
 
             @Override
@@ -645,15 +645,15 @@ public class DataRepository {
     }
 
     /**
-     * lastUpdatedTime is forwarded as given, ahead of the auth header argument. Keep this order in
+     * nextPageUrl is forwarded as given, ahead of the auth header argument. Keep this order in
      * step with NetworkApi.getNextAccountStatement.
      */
-    public MutableLiveData<AccountDetailsResponseModel> getNextAccountStatement(String lastUpdatedTime, String mTokenId) {
+    public MutableLiveData<AccountDetailsResponseModel> getNextAccountStatement(String nextPageUrl, String mTokenId) {
 
         final MutableLiveData<AccountDetailsResponseModel> mLiveData = new MutableLiveData<>();
         NetworkApi gameAPIs = RetrofitService.createService(NetworkApi.class);
 
-        Call<AccountDetailsResponseModel> mCall = gameAPIs.getNextAccountStatement(lastUpdatedTime, "Bearer " + mTokenId);
+        Call<AccountDetailsResponseModel> mCall = gameAPIs.getNextAccountStatement(nextPageUrl, "Bearer " + mTokenId);
         mCall.enqueue(new Callback<AccountDetailsResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<AccountDetailsResponseModel> call, @NonNull Response<AccountDetailsResponseModel> response) {
@@ -696,14 +696,14 @@ public class DataRepository {
     }
 
     /**
-     * gameID is passed unchanged to getGameAvailabilityData, before the auth header argument.
+     * url is passed unchanged to getGameAvailabilityData, before the auth header argument.
      */
-    public MutableLiveData<GameSelectionResponseModel> getGameAvailabilityData(String gameID, String mTokenId) {
+    public MutableLiveData<GameSelectionResponseModel> getGameAvailabilityData(String url, String mTokenId) {
 
         final MutableLiveData<GameSelectionResponseModel> mLiveData = new MutableLiveData<>();
         NetworkApi gameAPIs = RetrofitService.createService(NetworkApi.class);
 
-        Call<GameSelectionResponseModel> mCall = gameAPIs.getGameAvailabilityData(gameID, "Bearer " + mTokenId);
+        Call<GameSelectionResponseModel> mCall = gameAPIs.getGameAvailabilityData(url, "Bearer " + mTokenId);
         mCall.enqueue(new Callback<GameSelectionResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<GameSelectionResponseModel> call, @NonNull Response<GameSelectionResponseModel> response) {

@@ -57,8 +57,8 @@ public class MyProfileViewPresenter extends BasePresenter implements IMyProfileV
      * names are ignored.
      */
     @Override
-    public void setShouldRefreshView(String name) {
-        if (name.equalsIgnoreCase(EditProfileFragment.class.getSimpleName())) {
+    public void setShouldRefreshView(String fragmentName) {
+        if (fragmentName.equalsIgnoreCase(EditProfileFragment.class.getSimpleName())) {
             mViewModel.setShouldRefreshView(true);
         }
     }

@@ -7,7 +7,7 @@ public interface ILoginPresenter extends IPresenter {
 
     void makeLoginRequest(String userName, String passWord);
 
-    void forgotPasswordRequest(String userName);
+    void forgotPasswordRequest(String emailId);
 
     void getAdminDetails();
 }

@@ -7,7 +7,7 @@ public interface IMyProfileViewPresenter extends IPresenter {
 
     void getProfileDetails();
 
-    void setShouldRefreshView(String actionBarTitle);
+    void setShouldRefreshView(String fragmentName);
 
     void onResume();
 

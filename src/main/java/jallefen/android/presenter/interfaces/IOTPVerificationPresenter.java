@@ -11,5 +11,5 @@ public interface IOTPVerificationPresenter extends IPresenter {
 
     void verifyOTP(String mobile, String otp, OTPRequestType otpRequestType);
 
-    void resetPassword(String mobile, String password);
+    void resetPassword(String password, String mobile);
 }

@@ -5,5 +5,5 @@ package jallefen.android.presenter.interfaces;
  */
 public interface ISignupPresenter extends IPresenter {
 
-    void makeSignUpRequest(String name, String mobile, String email, String password);
+    void makeSignUpRequest(String name, String mobile, String password, String email);
 }
