@@ -137,7 +137,7 @@ public abstract class BaseFragment extends Fragment implements IView {
     }
 
     @Override
-    public void showDataLoadingView(boolean isHidden) {
+    public void showDataLoadingView(boolean isDataLoading) {
         if (mContentView != null) {
             mContentView.setVisibility(View.GONE);
         }

@@ -250,13 +250,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     private void openWhatsapp() {
         if (!TextUtils.isEmpty(mAdminNumber)) {
-            String formattedNumber = "https://api.whatsapp.com/send?phone=" + String.format("+91 %s", mAdminNumber);
+            String whatsappUrl = "https://api.whatsapp.com/send?phone=" + String.format("+91 %s", mAdminNumber);
             PackageManager pm = Objects.requireNonNull(getContext()).getPackageManager();
             try {
                 // throws if WhatsApp is not installed
                 pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                 Intent waIntent = new Intent(Intent.ACTION_VIEW);
-                waIntent.setData(Uri.parse(formattedNumber));
+                waIntent.setData(Uri.parse(whatsappUrl));
                 startActivity(waIntent);
             } catch (PackageManager.NameNotFoundException e) {
                 // If the package lookup fails, the tap has no visible effect apart from the logged
