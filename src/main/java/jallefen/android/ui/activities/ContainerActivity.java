@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import jallefen.android.constants.AppConstants;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import jallefen.android.AppSignatureHelper;
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.interfaces.INavigator;
 import jallefen.android.presenter.interfaces.IPresenter;
 import jallefen.android.ui.fragments.BaseFragment;

@@ -20,7 +20,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import jallefen.android.constants.AppConstants;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,6 +29,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.constants.GameCategory;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;

@@ -12,7 +12,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import jallefen.android.constants.AppConstants;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,6 +24,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.constants.GameCategory;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;

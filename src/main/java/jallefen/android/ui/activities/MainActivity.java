@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import jallefen.android.constants.AppConstants;
 import java.io.Serializable;
 import java.util.Collections;
 
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;
 import jallefen.android.models.responsemodels.DashboardDataResponseModel;

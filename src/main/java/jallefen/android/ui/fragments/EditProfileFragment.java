@@ -12,10 +12,10 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import jallefen.android.constants.AppConstants;
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.constants.TextChangeType;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;

@@ -18,12 +18,12 @@ import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import jallefen.android.constants.AppConstants;
 import java.util.Objects;
 
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.constants.OTPRequestType;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;

@@ -19,11 +19,11 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 
-import jallefen.android.constants.AppConstants;
 import javax.inject.Inject;
 
 import jallefen.android.R;
 import jallefen.android.SMSReceiver;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.constants.OTPRequestType;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;

@@ -17,12 +17,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.navigation.NavigationView;
 
-import jallefen.android.constants.AppConstants;
 import java.util.Objects;
 
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;
 import jallefen.android.models.responsemodels.UserDetailsModel;

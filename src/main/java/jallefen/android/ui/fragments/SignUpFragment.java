@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import jallefen.android.constants.AppConstants;
 import java.util.Objects;
 
 import javax.inject.Inject;
 
 import jallefen.android.R;
+import jallefen.android.constants.AppConstants;
 import jallefen.android.dagger.DaggerAppComponent;
 import jallefen.android.dagger.PresentationModule;
 import jallefen.android.interfaces.INavigator;
@@ -71,8 +71,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         // A mobile number passed in as an argument prefills the contact field.
         if (getArguments() != null) {
-            if (getArguments().getString("USER_MOBILE_NUMBER") != null) {
-                mEtContactNumber.setText(getArguments().getString("USER_MOBILE_NUMBER"));
+            if (getArguments().getString(OTPVerificationActivity.USER_MOBILE_NUMBER) != null) {
+                mEtContactNumber.setText(getArguments().getString(OTPVerificationActivity.USER_MOBILE_NUMBER));
             }
         }
         mEtName = view.findViewById(R.id.et_name);
